@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import org.junit.Test;
 
@@ -44,6 +45,25 @@ public class RTest {
             }
         }
         assertEquals(16, typeOwners.size());
+    }
+
+    @Test
+    public void idsRiseWithTheirNamesInEachType() throws IllegalAccessException {
+        for (Class<?> type : R.class.getDeclaredClasses()) {
+            if (type == R.styleable.class) {
+                continue;
+            }
+            TreeMap<Integer, String> namesById = new TreeMap<>();
+            for (Field field : type.getDeclaredFields()) {
+                namesById.put(field.getInt(null), field.getName());
+            }
+            String previous = null;
+            for (String name : namesById.values()) {
+                assertTrue(type.getSimpleName() + "." + previous + " has an id below " + name,
+                        previous == null || previous.compareTo(name) < 0);
+                previous = name;
+            }
+        }
     }
 
     @Test
